@@ -1,0 +1,11 @@
+package com.selnefen.start.ads.dialog.listener;
+
+/**
+ * Single-method callback that ads dialogs call to report an exit event.
+ */
+public interface OnExitListener {
+	/**
+	 * 退出事件
+	 */
+	void onExitEvent();
+}

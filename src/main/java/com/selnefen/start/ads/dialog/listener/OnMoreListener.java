@@ -1,0 +1,11 @@
+package com.selnefen.start.ads.dialog.listener;
+
+/**
+ * Single-method callback that ads dialogs call when "more" is clicked.
+ */
+public interface OnMoreListener {
+	/**
+	 * 更多按钮点击事件
+	 */
+	void onMoreClick();
+}

@@ -1,0 +1,11 @@
+package com.selnefen.start.ads.dialog.listener;
+
+/**
+ * Single-method callback that ads dialogs call to report a receive event.
+ */
+public interface OnReceiveListener {
+	/**
+	 * 收取事件
+	 */
+	void onReceiveEvent();
+}

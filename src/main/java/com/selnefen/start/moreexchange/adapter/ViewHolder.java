@@ -1,0 +1,20 @@
+package com.selnefen.start.moreexchange.adapter;
+
+import android.widget.TextView;
+
+import com.selnefen.start.ui.AsyncImageView;
+
+/**
+ * Keeps a row's subviews on the row's tag, so recycled rows skip findViewById.
+ */
+class ViewHolder {
+    TextView appName;
+    TextView appDesc;
+    TextView appPrice;
+    AsyncImageView appIcon;
+    final GameListAdapter adapter;
+
+    ViewHolder(GameListAdapter gameListAdapter) {
+        adapter = gameListAdapter;
+    }
+}
