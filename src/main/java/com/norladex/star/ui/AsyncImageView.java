@@ -1,4 +1,4 @@
-package com.selnefen.start.ui;
+package com.norladex.star.ui;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -7,8 +7,8 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.selnefen.start.GameApplication;
-import com.selnefen.start.f.a_2;
+import com.norladex.star.GameApplication;
+import com.norladex.star.f.a_2;
 
 /**
  * ImageView that shows a bitmap by URL. It tries a cache first, otherwise it downloads on a

@@ -1,4 +1,4 @@
-package com.selnefen.start.ui;
+package com.norladex.star.ui;
 
 import android.graphics.Bitmap;
 

@@ -1,8 +1,8 @@
-package com.selnefen.start.moreexchange.adapter;
+package com.norladex.star.moreexchange.adapter;
 
 import android.widget.TextView;
 
-import com.selnefen.start.ui.AsyncImageView;
+import com.norladex.star.ui.AsyncImageView;
 
 /**
  * Keeps a row's subviews on the row's tag, so recycled rows skip findViewById.

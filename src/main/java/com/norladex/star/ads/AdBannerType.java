@@ -1,4 +1,4 @@
-package com.selnefen.start.ads;
+package com.norladex.star.ads;
 
 /**
  * 广告条位置

@@ -1,10 +1,10 @@
-package com.selnefen.start.moreexchange;
+package com.norladex.star.moreexchange;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.selnefen.start.DEBUG;
+import com.norladex.star.DEBUG;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.selnefen.start.moreexchange.adapter;
+package com.norladex.star.moreexchange.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.selnefen.start.f.a_2;
-import com.selnefen.start.moreexchange.data.AppData;
-import com.selnefen.start.ui.AsyncImageView;
+import com.norladex.star.f.a_2;
+import com.norladex.star.moreexchange.data.AppData;
+import com.norladex.star.ui.AsyncImageView;
 
 import java.util.List;
 

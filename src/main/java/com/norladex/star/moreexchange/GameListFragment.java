@@ -1,4 +1,4 @@
-package com.selnefen.start.moreexchange;
+package com.norladex.star.moreexchange;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.selnefen.start.GameApplication;
-import com.selnefen.start.moreexchange.adapter.GameListAdapter;
-import com.selnefen.start.moreexchange.data.AppData;
+import com.norladex.star.GameApplication;
+import com.norladex.star.moreexchange.adapter.GameListAdapter;
+import com.norladex.star.moreexchange.data.AppData;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public final class GameListFragment extends ListFragment {
       try {
         Uri uri = Uri.parse(((AppData) apps.get(position)).action);
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
-        GameApplication gameApp = GameApplication.n();
+        GameApplication gameApp = GameApplication.getInstance();
         if (gameApp.k()
             && ((AppData) apps.get(position)).action.startsWith("market://")) {
           it.setComponent(gameApp.getPackageManager()

@@ -1,4 +1,4 @@
-package com.selnefen.start.moreexchange;
+package com.norladex.star.moreexchange;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -6,9 +6,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 
-import com.selnefen.start.GameApplication;
-import com.selnefen.start.f.a_2;
-import com.selnefen.start.moreexchange.data.AppData;
+import com.norladex.star.GameApplication;
+import com.norladex.star.f.a_2;
+import com.norladex.star.moreexchange.data.AppData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class MoreGamesActivity extends FragmentActivity {
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        app = GameApplication.n();
+        app = GameApplication.getInstance();
         try {
             setContentView(a_2.c(this, "common_moregames_activity"));
             mPager = (ViewPager) findViewById(a_2.d(this, "pager"));

@@ -1,4 +1,4 @@
-package com.selnefen.start.moreexchange;
+package com.norladex.star.moreexchange;
 
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;

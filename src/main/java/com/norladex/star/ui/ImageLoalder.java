@@ -1,10 +1,10 @@
-package com.selnefen.start.ui;
+package com.norladex.star.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Message;
 
-import com.selnefen.start.GameApplication;
+import com.norladex.star.GameApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;

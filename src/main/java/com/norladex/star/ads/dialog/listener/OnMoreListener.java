@@ -1,4 +1,4 @@
-package com.selnefen.start.ads.dialog.listener;
+package com.norladex.star.ads.dialog.listener;
 
 /**
  * Single-method callback that ads dialogs call when "more" is clicked.

@@ -1,4 +1,4 @@
-package com.selnefen.start.moreexchange.data;
+package com.norladex.star.moreexchange.data;
 
 public class AppData {
   public String name;
