@@ -1,0 +1,22 @@
+package g.c;
+
+import android.content.Context;
+
+import com.umeng.analytics.game.UMGameAgent;
+
+/**
+ * Keeps the online param p_enable: pushes stay on while it is missing, "true", "on" or "1" (in
+ * any case), and are filtered off for any other value.
+ */
+public class an {
+	public static boolean a = true;
+	private final Context ctx;
+
+	public an(Context ctx) {
+		this.ctx = ctx;
+	}
+
+	public void a_5() {
+		a = UMGameAgent.getConfigParams(ctx, "p_enable").trim().matches("(?i)|true|on|1");
+	}
+}

@@ -1,0 +1,14 @@
+package g.c;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class ax {
+	/** Whether the network is connected. */
+	public static boolean a(Context ctx) {
+		NetworkInfo info = ((ConnectivityManager) ctx
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+}

@@ -1,0 +1,19 @@
+package g.c;
+
+import com.norladex.star.GameApplication;
+import com.norladex.star.moreexchange.data.AppData;
+
+public class u_2 {
+	/** Whether some more-games app is not installed. */
+	public static boolean a() {
+		GameApplication app = GameApplication.getInstance();
+		for (AppData data : app.r()) {
+			try {
+				app.getPackageManager().getPackageInfo(data.pname, 0);
+			} catch (Exception e) {
+				return true;
+			}
+		}
+		return false;
+	}
+}
