@@ -32,13 +32,6 @@ class ImageLoalder implements Runnable {
     String storagePath = "";
     try {
       try {
-        GameApplication.j.put("img-"
-            + imgLocation.hashCode(), true);
-        URL url = new URL(imgLocation);
-        conn = (HttpURLConnection) url.openConnection();
-
-        InputStream inputStream = conn.getInputStream();
-
         // storagePath stays "" when the URL has no '/' after position 0, so all such URLs write
         // the same file.
         int index = imgLocation.lastIndexOf('/');
@@ -47,6 +40,13 @@ class ImageLoalder implements Runnable {
               + imgLocation.substring(index + 1)
               .hashCode();
         }
+        GameApplication.j.put("img-"
+            + storagePath.hashCode(), true);
+        URL url = new URL(imgLocation);
+        conn = (HttpURLConnection) url.openConnection();
+
+        InputStream inputStream = conn.getInputStream();
+
 
 
         // The file name hashes storagePath again, giving "img-" + storagePath.hashCode().
