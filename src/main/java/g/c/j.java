@@ -96,14 +96,6 @@ public class j {
 			}
 		});
 		d.setContentView(v, new ViewGroup.LayoutParams(w, h));
-		d.setOnDismissListener(new DialogInterface.OnDismissListener() {
-			@Override
-			public void onDismiss(DialogInterface dialog) {
-				if (ad == d) {
-					ad = null;
-				}
-			}
-		});
 		ad = d;
 		d.show();
 	}
@@ -219,14 +211,16 @@ public class j {
 				}).setNegativeButton("Cancel", null).show();
 	}
 
+	static boolean adOpen() {
+		return ad != null && ad.isShowing();
+	}
+
 	/** Closes the SDK's open ad; says whether there was one. */
 	public static boolean a_7() {
-		Dialog open = ad;
-		if (open == null) {
+		if (!adOpen()) {
 			return false;
 		}
-		ad = null;
-		open.dismiss();
+		ad.dismiss();
 		return true;
 	}
 
@@ -269,7 +263,7 @@ public class j {
 
 	/** A video ad can play now: there is a current activity and no ad open. */
 	public static boolean e_4() {
-		return current != null && ad == null;
+		return current != null && !adOpen();
 	}
 
 	public static boolean f_4() {
