@@ -39,16 +39,20 @@ import java.io.PrintStream;
 @RunWith(RobolectricTestRunner.class)
 public class BurgerTycoonTest {
 
+	public static void install(String pname) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = pname;
+		shadowOf(GameApplication.getInstance().getPackageManager()).installPackage(info);
+	}
+
 	static BurgerTycoon start(boolean playStore) {
 		if (playStore) {
-			PackageInfo store = new PackageInfo();
-			store.packageName = "com.android.vending";
-			shadowOf(GameApplication.getInstance().getPackageManager()).installPackage(store);
+			install("com.android.vending");
 		}
 		return Robolectric.buildActivity(BurgerTycoon.class).setup().get();
 	}
 
-	static boolean logged(String tag, String msg) {
+	public static boolean logged(String tag, String msg) {
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
 			if (item.msg.equals(msg)) {
 				return true;
@@ -57,7 +61,7 @@ public class BurgerTycoonTest {
 		return false;
 	}
 
-	static String alarmTarget() {
+	public static String alarmTarget() {
 		AlarmManager alarms = (AlarmManager) GameApplication.getInstance().getSystemService(Context.ALARM_SERVICE);
 		return shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent().getComponent().getClassName();
 	}
@@ -92,11 +96,6 @@ public class BurgerTycoonTest {
 		assertEquals(0, app.getConfiguration().a_5());
 		c.resume().pause().stop().destroy();
 		assertNull(overlay.getParent());
-	}
-
-	@Test
-	public void playStoreIsFoundWhenInstalled() {
-		assertTrue(start(true).isGooglePlayEnable);
 	}
 
 	@Test
@@ -142,6 +141,7 @@ public class BurgerTycoonTest {
 	@Test
 	public void signInThroughAnActivityResultAndSignOut() {
 		BurgerTycoon game = start(true);
+		assertTrue(game.isGooglePlayEnable);
 		BurgerTycoon.gsSignIn();
 		IntentForResult signIn = shadowOf(game).getNextStartedActivityForResult();
 		assertEquals(GameHelper.RC_SIGN_IN, signIn.requestCode);

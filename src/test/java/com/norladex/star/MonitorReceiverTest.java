@@ -2,8 +2,9 @@ package com.norladex.star;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static com.norladex.burgerworlds.BurgerTycoonTest.alarmTarget;
+import static com.norladex.burgerworlds.BurgerTycoonTest.logged;
 
-import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -45,15 +46,6 @@ public class MonitorReceiverTest {
 		return n.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
 	}
 
-	boolean logged(String msg) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Receiver")) {
-			if (item.msg.equals(msg)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	void cfg(long time, String message) throws Exception {
 		FileWriter w = new FileWriter(new File(GameApplication.CONFIG, "cfg"));
 		w.write(time + "=" + message + "\n");
@@ -71,9 +63,7 @@ public class MonitorReceiverTest {
 		assertTrue(defaults.contains(text(n)));
 		assertEquals("com.norladex.burgerworlds.BurgerTycoon",
 				shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
-		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-		assertEquals(MonitorReceiver.class.getName(), shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation)
-				.getSavedIntent().getComponent().getClassName());
+		assertEquals(MonitorReceiver.class.getName(), alarmTarget());
 	}
 
 	@Test
@@ -81,7 +71,7 @@ public class MonitorReceiverTest {
 		param("ad_ctrl", "{\"do_push\":\"on\",\"ad_delay\":\"60\"}");
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		wake(10);
-		assertTrue(logged("NET_UN"));
+		assertTrue(logged("Receiver", "NET_UN"));
 		assertEquals(1, ShadowLog.getLogsForTag("Receiver").size());
 		assertTrue(pushed().isEmpty());
 		assertEquals(-1, app.getConfiguration().c());
@@ -91,14 +81,14 @@ public class MonitorReceiverTest {
 	public void pushOffTooEarlyOrFilteredPushesNothing() {
 		param("ad_ctrl", "{\"do_push\":\"off\",\"ad_delay\":\"60\"}");
 		wake(2);
-		assertTrue(logged("DP_OFF"));
+		assertTrue(logged("Receiver", "DP_OFF"));
 		param("ad_ctrl", "{\"do_push\":\"1\",\"ad_delay\":\"600\"}");
 		wake(2);
-		assertTrue(logged("DP_DELAY"));
+		assertTrue(logged("Receiver", "DP_DELAY"));
 		param("ad_ctrl", "{\"do_push\":\"true\",\"ad_delay\":\"60\"}");
 		param("p_enable", "0");
 		wake(2);
-		assertTrue(logged("DP_FILTER"));
+		assertTrue(logged("Receiver", "DP_FILTER"));
 		assertTrue(pushed().isEmpty());
 	}
 

@@ -31,8 +31,9 @@ public class a_2 {
 	public static Bitmap a(String n) {
 		String key = "img-" + n.hashCode();
 		Bitmap bmp = cache.get(key);
-		if (bmp == null) {
-			bmp = BitmapFactory.decodeFile(GameApplication.g + File.separator + key);
+		File file = new File(GameApplication.g, key);
+		if (bmp == null && file.exists()) {
+			bmp = BitmapFactory.decodeFile(file.getPath());
 			if (bmp != null) {
 				cache.put(key, bmp);
 			}

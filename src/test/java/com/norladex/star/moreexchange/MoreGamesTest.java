@@ -2,12 +2,12 @@ package com.norladex.star.moreexchange;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static com.norladex.burgerworlds.BurgerTycoonTest.install;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -47,12 +48,6 @@ public class MoreGamesTest {
 	static String app(String name, String category, String pname, String icon, String action) {
 		return "{\"name\":\"" + name + "\",\"desc\":\"" + name + " desc\",\"category\":\"" + category + "\",\"pname\":\""
 				+ pname + "\",\"icon\":\"" + icon + "\",\"action\":\"" + action + "\"}";
-	}
-
-	void install(String pname) {
-		PackageInfo info = new PackageInfo();
-		info.packageName = pname;
-		shadowOf(app.getPackageManager()).installPackage(info);
 	}
 
 	MoreGamesActivity open(String page) {
@@ -98,15 +93,18 @@ public class MoreGamesTest {
 
 			ListView list = page(screen, 0).getListView();
 			assertEquals(1, list.getAdapter().getCount());
-			ImageView icon = (ImageView) list.getAdapter().getView(0, null, list)
-					.findViewById(a_2.d(screen, "appIcon"));
-			for (int i = 0; i < 100 && icon.getDrawable() == null; i++) {
+			String name = "img-" + "pizza.png".hashCode();
+			File file = new File(GameApplication.g, "img-" + name.hashCode());
+			list.getAdapter().getView(0, null, list);
+			for (int i = 0; i < 100 && (file.length() < png.length || !GameApplication.j.isEmpty()); i++) {
 				Thread.sleep(50);
 				shadowOf(Looper.getMainLooper()).idle();
 			}
-			assertNotNull(icon.getDrawable());
-			assertNotNull(a_2.a("img-" + "pizza.png".hashCode()));
 			assertTrue(GameApplication.j.isEmpty());
+			assertEquals(png.length, file.length());
+			ImageView icon = (ImageView) list.getAdapter().getView(0, null, list).findViewById(a_2.d(screen, "appIcon"));
+			assertNotNull(icon.getDrawable());
+			assertNotNull(a_2.a(name));
 
 			tabs.getChildAt(1).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
