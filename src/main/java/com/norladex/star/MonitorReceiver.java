@@ -183,7 +183,9 @@ public class MonitorReceiver extends BroadcastReceiver {
 
 				// The file is rewritten on every read and emptied when stale. The order of
 				// returned values follows Properties key iteration, which is unspecified.
-				properties.save(new FileOutputStream(file), "");
+				FileOutputStream out = new FileOutputStream(file);
+				properties.save(out, "");
+				out.close();
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -68,9 +68,9 @@ public class MoreGamesActivity extends FragmentActivity {
             }
 
             Intent intent = this.getIntent();
+            categories = (String[]) app.q().toArray(new String[]{});
             mAdapter = new AppDataAdapter(this, getSupportFragmentManager());
             mPager.setAdapter(mAdapter);
-            categories = (String[]) app.q().toArray(new String[]{});
 
             // Put a 10-pixel gap between pages.
             mPager.setPageMargin(10);

@@ -45,7 +45,8 @@ public class AsyncImageView extends ImageView {
     if ((null != url && url.equals(_url)) || null == _url) {
       return;
     }
-
+    // The URL this view wants now; a download that ends after the view moved on is not shown.
+    setTag(_url);
 
     // cache key is derived from the file name part of the url
     String _name = "img-" + _url.hashCode();
@@ -77,7 +78,8 @@ public class AsyncImageView extends ImageView {
             if (null != result) {
               Bitmap img = result.bitmap;
               if (null != img) {
-                setImageBitmap(img, result.location);
+                if (_url.equals(getTag()))
+                  setImageBitmap(img, result.location);
                 a_2
                     .a("img-"
                         + result.location.hashCode(), img);

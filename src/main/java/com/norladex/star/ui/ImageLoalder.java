@@ -30,6 +30,7 @@ class ImageLoalder implements Runnable {
   public void run() {
     HttpURLConnection conn = null;
     String storagePath = "";
+    FileOutputStream fileOut = null;
     try {
       try {
         // storagePath stays "" when the URL has no '/' after position 0, so all such URLs write
@@ -50,7 +51,7 @@ class ImageLoalder implements Runnable {
 
 
         // The file name hashes storagePath again, giving "img-" + storagePath.hashCode().
-        FileOutputStream fileOut = new FileOutputStream(
+        fileOut = new FileOutputStream(
             GameApplication.g + File.separator
                 + "img-" + storagePath.hashCode());
 
@@ -64,8 +65,14 @@ class ImageLoalder implements Runnable {
         fileOut.close();
         inputStream.close();
       } catch (Exception e) {
-        // A failed download returns here, and the finally block still sends the message with obj
-        // null.
+        // A failed download closes its file and returns here, and the finally block still sends
+        // the message with obj null.
+        if (null != fileOut) {
+          try {
+            fileOut.close();
+          } catch (Exception ignored) {
+          }
+        }
         return;
       }
 

@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.norladex.burgerworlds.BurgerTycoon;
 import com.norladex.star.GameApplication;
 import com.norladex.star.SDK;
 import com.norladex.star.f.a_2;
+import com.norladex.star.ui.AsyncImageView;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -62,6 +65,15 @@ public class MoreGamesTest {
 				.findFragmentByTag("android:switcher:" + screen.mPager.getId() + ":" + position);
 	}
 
+	static void await(File file, int length) throws InterruptedException {
+		for (int i = 0; i < 100 && (file.length() < length || !GameApplication.j.isEmpty()); i++) {
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(GameApplication.j.isEmpty());
+		assertEquals(length, file.length());
+	}
+
 	@Test
 	public void moreGamesShowsEachCategoryWithItsAppsAndLoadsTheirIcons() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -96,15 +108,16 @@ public class MoreGamesTest {
 			String name = "img-" + "pizza.png".hashCode();
 			File file = new File(GameApplication.g, "img-" + name.hashCode());
 			list.getAdapter().getView(0, null, list);
-			for (int i = 0; i < 100 && (file.length() < png.length || !GameApplication.j.isEmpty()); i++) {
-				Thread.sleep(50);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			assertTrue(GameApplication.j.isEmpty());
-			assertEquals(png.length, file.length());
-			ImageView icon = (ImageView) list.getAdapter().getView(0, null, list).findViewById(a_2.d(screen, "appIcon"));
+			await(file, png.length);
+			View row = list.getAdapter().getView(0, null, list);
+			ImageView icon = (ImageView) row.findViewById(a_2.d(screen, "appIcon"));
 			assertNotNull(icon.getDrawable());
 			assertNotNull(a_2.a(name));
+			// A recycled row that moves on before its download ends keeps the icon it shows now.
+			((AsyncImageView) icon).setImageUrl(screen, "http://127.0.0.1:" + server.getAddress().getPort() + "/icons/new.png");
+			list.getAdapter().getView(0, row, list);
+			await(new File(GameApplication.g, "img-" + ("img-" + "new.png".hashCode()).hashCode()), png.length);
+			assertSame(a_2.a(name), ((BitmapDrawable) icon.getDrawable()).getBitmap());
 
 			tabs.getChildAt(1).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
