@@ -78,8 +78,9 @@ public class AsyncImageView extends ImageView {
             if (null != result) {
               Bitmap img = result.bitmap;
               if (null != img) {
-                if (_url.equals(getTag()))
+                if (_url.equals(getTag())) {
                   setImageBitmap(img, result.location);
+                }
                 a_2
                     .a("img-"
                         + result.location.hashCode(), img);
