@@ -103,7 +103,7 @@ public class j {
 	// init, lifecycle and the application
 
 	public static void a_5() {
-		bp.a(a());
+		MonitorAlarm.schedule(a());
 	}
 
 	public static void a(Activity activity, int sceneType) {
@@ -140,7 +140,7 @@ public class j {
 	/** Before the process ends: records the background time and schedules the push monitor. */
 	public static void f() {
 		conf().a_5(System.currentTimeMillis());
-		bp.a(a());
+		MonitorAlarm.schedule(a());
 	}
 
 	public static GameApplication a() {

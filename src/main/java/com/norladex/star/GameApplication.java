@@ -14,9 +14,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import g.c.an;
-import g.c.g_2;
-import g.c.r;
+import g.c.Logger;
+import g.c.PushEnable;
+import g.c.PushNotification;
 
 /**
  * The game's application: the SDK's folders, the more-games apps and the push messages.
@@ -73,7 +73,7 @@ public class GameApplication extends BaseApplication {
 				apps.get(category).add(data);
 			}
 		} catch (JSONException e) {
-			r.a("more_games: " + e.getMessage(), "GameApplication");
+			Logger.log("more_games: " + e.getMessage(), "GameApplication");
 		}
 		return apps;
 	}
@@ -91,7 +91,7 @@ public class GameApplication extends BaseApplication {
 	}
 
 	/** The notification from the default messages, a string-array resource. */
-	public g_2 currentNotification() {
+	public PushNotification currentNotification() {
 		int id = getResources().getIdentifier("push_messages", "array", getPackageName());
 		return currentNotification(Arrays.asList(getResources().getStringArray(id)));
 	}
@@ -100,11 +100,11 @@ public class GameApplication extends BaseApplication {
 	 * The notification to push now: today's message of the list, under the app's name; null while
 	 * pushes are filtered off (p_enable).
 	 */
-	public g_2 currentNotification(List<String> messages) {
-		if (!an.a) {
+	public PushNotification currentNotification(List<String> messages) {
+		if (!PushEnable.enabled) {
 			return null;
 		}
 		String text = messages.get((int) (System.currentTimeMillis() / 86400000L % messages.size()));
-		return new g_2(getApplicationInfo().loadLabel(getPackageManager()).toString(), text);
+		return new PushNotification(getApplicationInfo().loadLabel(getPackageManager()).toString(), text);
 	}
 }

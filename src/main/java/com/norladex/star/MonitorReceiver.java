@@ -6,15 +6,15 @@ import android.content.Intent;
 
 import com.umeng.analytics.game.UMGameAgent;
 
-import g.c.an;
-import g.c.ap;
-import g.c.ax;
-import g.c.bn;
-import g.c.bp;
-import g.c.c;
-import g.c.g_2;
-import g.c.i;
-import g.c.r;
+import g.c.ConfigParams;
+import g.c.Logger;
+import g.c.MonitorAlarm;
+import g.c.Network;
+import g.c.Notifier;
+import g.c.PushConfig;
+import g.c.PushEnable;
+import g.c.PushNotification;
+import g.c.SilencePush;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,17 +31,17 @@ import java.util.Set;
 
 /**
  * Every failure inside onReceive is swallowed, so an exception in one step silently skips all
- * later steps, including bp.a.
+ * later steps, including MonitorAlarm.schedule.
  */
 public class MonitorReceiver extends BroadcastReceiver {
 	static boolean running = false;
 	@Override
 	public void onReceive(final Context context, Intent intent) {
 		try {
-			boolean active = ax.a(context);
-			// Returns before any remote config is fetched when ax.a is false.
+			boolean active = Network.isConnected(context);
+			// Returns before any remote config is fetched when Network.isConnected is false.
 			if (!active) {
-				r.a("NET_UN", "Receiver");
+				Logger.log("NET_UN", "Receiver");
 				return;
 			}
 			UMGameAgent.updateOnlineConfig(context);
@@ -53,7 +53,7 @@ public class MonitorReceiver extends BroadcastReceiver {
 
 			// push define
 			String ad_ctrl = UMGameAgent.getConfigParams(context, "ad_ctrl");
-			Map<String, String> ad_ctrl_map = bn.a(ad_ctrl);
+			Map<String, String> ad_ctrl_map = ConfigParams.toMap(ad_ctrl);
 			String do_push_v = ad_ctrl_map.get("do_push");
 			// Pushing is on only for "true" or "on" in any case, or exactly "1". A missing or
 			// other value leaves it off.
@@ -68,8 +68,8 @@ public class MonitorReceiver extends BroadcastReceiver {
 					String v = ad_ctrl_map.get("ad_delay");
 					try {
 						// ad_delay is given in seconds and stored in ms, so "30" gives 30000. An
-						// unparsable value keeps the previous c.i_3.
-						c.i_3 = Integer.parseInt(v) * 1000;
+						// unparsable value keeps the previous PushConfig.delay.
+						PushConfig.delay = Integer.parseInt(v) * 1000;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -77,14 +77,14 @@ public class MonitorReceiver extends BroadcastReceiver {
 			}
 
 			// p_enable
-			an pDefEstimateUtil = new an(context);
-			pDefEstimateUtil.a_5();
+			PushEnable pDefEstimateUtil = new PushEnable(context);
+			pDefEstimateUtil.update();
 
 			// silence_done
 			String silence_done = UMGameAgent.getConfigParams(context,
 					"silence_done");
-			Map<String, String> silence_done_map = bn
-					.a(silence_done);
+			Map<String, String> silence_done_map = ConfigParams
+					.toMap(silence_done);
 			// The default of 10 days is 864,000,000 ms, which still fits in an int.
 			long silence_day = 10 * 24 * 3600 * 1000;
 			String silence_day_silence_done_v = null;
@@ -107,7 +107,7 @@ public class MonitorReceiver extends BroadcastReceiver {
 				if (silence_time_fly > silence_day
 						&& silence_done_map.get("push") != null
 						&& !silence_done_map.get("push").equalsIgnoreCase("0")) {
-					new ap(context).a();
+					new SilencePush(context).push();
 				}
 			} else {
 				BaseApplication.getInstance().getConfiguration()
@@ -115,11 +115,11 @@ public class MonitorReceiver extends BroadcastReceiver {
 			}
 
 			if (do_push) {
-				// Needs a positive beginTime and more than c.i_3 ms since it. Cached messages from
-				// the file take priority over the default list.
-				if (beginTime > 0 && (now - beginTime) > c.i_3) {
+				// Needs a positive beginTime and more than PushConfig.delay ms since it. Cached
+				// messages from the file take priority over the default list.
+				if (beginTime > 0 && (now - beginTime) > PushConfig.delay) {
 					List<String> sModels = readCachedMessages(context);
-					g_2 not = null;
+					PushNotification not = null;
 					if (sModels != null && sModels.size() > 0) {
 						not = myApp.currentNotification(sModels);
 					} else {
@@ -127,17 +127,17 @@ public class MonitorReceiver extends BroadcastReceiver {
 					}
 
 					if (not != null) {
-						new i(myApp).b(not);
+						new Notifier(myApp).post(not);
 					} else {
-						r.a("DP_FILTER", "Receiver");
+						Logger.log("DP_FILTER", "Receiver");
 					}
 				} else {
-					r.a("DP_DELAY", "Receiver");
+					Logger.log("DP_DELAY", "Receiver");
 				}
 			} else {
-				r.a("DP_OFF", "Receiver");
+				Logger.log("DP_OFF", "Receiver");
 			}
-			bp.a(context);
+			MonitorAlarm.schedule(context);
 		} catch (Exception e) {
 
 		}

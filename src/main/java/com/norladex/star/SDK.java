@@ -9,10 +9,10 @@ import com.norladex.star.ads.AdSize;
 import com.norladex.star.ads.dialog.listener.OnExitListener;
 import com.umeng.analytics.game.UMGameAgent;
 
-import g.c.aw;
+import g.c.Logger;
+import g.c.MoreGames;
+import g.c.Share;
 import g.c.j;
-import g.c.r;
-import g.c.u_2;
 
 /**
  * Most methods catch and drop every exception, so a failed call returns false, null or nothing
@@ -29,7 +29,7 @@ public class SDK {
 			@Override
 			public void run() {
 				try {
-					r.a("adRequestBanner", "SDK");
+					Logger.log("adRequestBanner", "SDK");
 					j.a(activity, bannerType);
 				} catch (Exception e) {
 
@@ -45,7 +45,7 @@ public class SDK {
 			@Override
 			public void run() {
 				try {
-					r.a("Start Show Game Ad", "GameAd");
+					Logger.log("Start Show Game Ad", "GameAd");
 					g.c.j.b(activity, adType);
 				} catch (Exception e) {
 
@@ -60,7 +60,7 @@ public class SDK {
 			@Override
 			public void run() {
 				try {
-					r.a("showGameAd", "SDK");
+					Logger.log("showGameAd", "SDK");
 					j.k(activity);
 				} catch (Exception e) {
 
@@ -76,7 +76,7 @@ public class SDK {
 	 */
 	public static boolean getBannerSwitch() {
 		try {
-			r.a("getBannerSwitch", "SDK");
+			Logger.log("getBannerSwitch", "SDK");
 			return g.c.j.d_3();
 		} catch (Exception e) {
 
@@ -85,7 +85,7 @@ public class SDK {
 	}
 
 	public static boolean canShowMoreGames() {
-		return u_2.a();
+		return MoreGames.canShow();
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class SDK {
 			@Override
 			public void run() {
 				try {
-					r.a("showMoreGames", "SDK");
+					Logger.log("showMoreGames", "SDK");
 					j.a_6(activity);
 				} catch (Exception e) {
 
@@ -112,7 +112,7 @@ public class SDK {
 	public static void initForActivitys() {
 		try {
 			j.a_5();
-			r.a("init", "SDK");
+			Logger.log("init", "SDK");
 		} catch (Exception e) {
 		}
 	}
@@ -121,7 +121,7 @@ public class SDK {
 		try {
 			// sceneType defaults to 3 here.
 			j.a(activity, 3);
-			r.a("onResume", "SDK");
+			Logger.log("onResume", "SDK");
 		} catch (Exception e) {
 		}
 	}
@@ -129,7 +129,7 @@ public class SDK {
 	public static void onResume(Activity activity,int sceneType) {
 		try {
 			j.a(activity,sceneType);
-			r.a("onResume", "SDK");
+			Logger.log("onResume", "SDK");
 		} catch (Exception e) {
 		}
 	}
@@ -141,7 +141,7 @@ public class SDK {
 	public static void onDestroy(Activity activity) {
 		try {
 			j.e(activity);
-			r.a("onDestroy", "SDK");
+			Logger.log("onDestroy", "SDK");
 		} catch (Exception e) {
 		}
 	}
@@ -149,7 +149,7 @@ public class SDK {
 	public static void onDestroyForActivitys(Activity activity) {
 		// Unlike onDestroy, exceptions from here reach the caller.
 		j.f(activity);
-		r.a("onDestroyForActivitys", "SDK");
+		Logger.log("onDestroyForActivitys", "SDK");
 	}
 
 	/*
@@ -158,7 +158,7 @@ public class SDK {
 	public static void onStart(Activity activity) {
 		try {
 			j.c(activity);
-			r.a("onStart", "SDK");
+			Logger.log("onStart", "SDK");
 		} catch (Exception e) {
 		}
 	}
@@ -169,7 +169,7 @@ public class SDK {
 	public static void onStop(Activity activity) {
 		try {
 			j.d(activity);
-			r.a("onStop", "SDK");
+			Logger.log("onStop", "SDK");
 		} catch (Exception e) {
 		}
 	}
@@ -180,7 +180,7 @@ public class SDK {
 	public static void onPause(Activity activity) {
 		try {
 			j.b(activity);
-			r.a("onPause", "SDK");
+			Logger.log("onPause", "SDK");
 		} catch (Exception e) {
 		}
 	}
@@ -190,19 +190,19 @@ public class SDK {
 	 */
 	public static void share(Activity activity, String content, String path) {
 		// The share methods log before calling, and their exceptions propagate.
-		r.a("share", "SDK");
-		aw.a(activity, content, path);
+		Logger.log("share", "SDK");
+		Share.share(activity, content, path);
 	}
 
 	public static void shareFinishGame(Activity activity, String resString) {
-		r.a("share", "SDK");
-		aw.a(activity, resString);
+		Logger.log("share", "SDK");
+		Share.share(activity, resString);
 	}
 
 	public static void shareScoreInLevel(Activity activity, String level,
 			String score, String resString) {
-		r.a("share", "SDK");
-		aw.a(activity, level, score, resString);
+		Logger.log("share", "SDK");
+		Share.share(activity, level, score, resString);
 	}
 
 	public static void setBannerPosition(final Activity activity,
@@ -211,7 +211,7 @@ public class SDK {
 			@Override
 			public void run() {
 				try {
-					r.a("changePosition", "SDK");
+					Logger.log("changePosition", "SDK");
 					j.a(params);
 				} catch (Exception e) {
 
@@ -223,12 +223,12 @@ public class SDK {
 	public static void setSmallBanner(boolean isUseSmall) {
 		// Neither posted to the UI thread nor guarded, unlike the other banner calls.
 		j.a(isUseSmall);
-		r.a("setSmallBanner:" + isUseSmall, "SDK");
+		Logger.log("setSmallBanner:" + isUseSmall, "SDK");
 	}
 
 	public static GameApplication getApplication() {
 		try {
-			r.a("getApplication", "SDK");
+			Logger.log("getApplication", "SDK");
 			// Returns null if this lookup throws.
 			return j.a();
 		} catch (Exception e) {
@@ -242,7 +242,7 @@ public class SDK {
 		} catch (Exception e) {
 			// Errors in the opt-icon methods are logged with their message instead of dropped
 			// silently.
-			r.a("Error=" + e.getMessage(), "showOptIcon");
+			Logger.log("Error=" + e.getMessage(), "showOptIcon");
 		}
 	}
 
@@ -260,7 +260,7 @@ public class SDK {
 			// Default position is 20, 105.
 			j.a(activity, 20, 105);
 		} catch (Exception e) {
-			r.a("Error=" + e.getMessage(), "showOptIcon");
+			Logger.log("Error=" + e.getMessage(), "showOptIcon");
 		}
 	}
 
@@ -268,7 +268,7 @@ public class SDK {
 		try {
 			j.a(activity, xx, yy);
 		} catch (Exception e) {
-			r.a("Error=" + e.getMessage(), "showOptIcon");
+			Logger.log("Error=" + e.getMessage(), "showOptIcon");
 		}
 	}
 
@@ -276,7 +276,7 @@ public class SDK {
 		try {
 			j.b();
 		} catch (Exception e) {
-			r.a("Error=" + e.getMessage(), "hiddenOptIcon");
+			Logger.log("Error=" + e.getMessage(), "hiddenOptIcon");
 		}
 	}
 
@@ -285,7 +285,7 @@ public class SDK {
 			@Override
 			public void run() {
 				try {
-					r.a("showFullScreen", "SDK");
+					Logger.log("showFullScreen", "SDK");
 					g.c.j.i(activity);
 				} catch (Exception e) {
 				}
@@ -298,7 +298,7 @@ public class SDK {
 			@Override
 			public void run() {
 				try {
-					r.a("showBanner", "SDK");
+					Logger.log("showBanner", "SDK");
 					j.c();
 				} catch (Exception e) {
 				}
@@ -311,7 +311,7 @@ public class SDK {
 			@Override
 			public void run() {
 				try {
-					r.a("hideBanner", "SDK");
+					Logger.log("hideBanner", "SDK");
 					j.d();
 				} catch (Exception e) {
 				}
@@ -325,7 +325,7 @@ public class SDK {
 			@Override
 			public void run() {
 				try {
-					r.a("exit", "SDK");
+					Logger.log("exit", "SDK");
 					j.a(activity, listener);
 				} catch (Exception e) {
 				}
@@ -335,7 +335,7 @@ public class SDK {
 
 	public static void exitExtra() {
 		try {
-			r.a("exitExtra", "SDK");
+			Logger.log("exitExtra", "SDK");
 			j.f();
 		} catch (Exception e) {
 		}
@@ -348,7 +348,7 @@ public class SDK {
 	 */
 	public static boolean onBackPressed() {
 		try {
-			r.a("onBackPressed", "SDK");
+			Logger.log("onBackPressed", "SDK");
 			 // A throwing call returns false, so the back press counts as not handled.
 			 return j.a_7();
 		} catch (Exception e) {

@@ -9,14 +9,14 @@ import android.content.Context;
 /**
  * Posts a push notification; tapping it opens the game.
  */
-public class i {
+public class Notifier {
 	private final Application app;
 
-	public i(Application app) {
+	public Notifier(Application app) {
 		this.app = app;
 	}
 
-	public void b(g_2 n) {
+	public void post(PushNotification n) {
 		PendingIntent open = PendingIntent.getActivity(app, 0,
 				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()),
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

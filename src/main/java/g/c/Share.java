@@ -9,9 +9,9 @@ import java.io.File;
 /**
  * Shares through an ACTION_SEND chooser.
  */
-public class aw {
+public class Share {
 	/** The content, with the image file at path. */
-	public static void a(Activity activity, String content, String path) {
+	public static void share(Activity activity, String content, String path) {
 		Intent send = new Intent(Intent.ACTION_SEND).setType("image/*")
 				.putExtra(Intent.EXTRA_TEXT, content)
 				.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
@@ -19,14 +19,14 @@ public class aw {
 	}
 
 	/** The finished-game text. */
-	public static void a(Activity activity, String resString) {
+	public static void share(Activity activity, String resString) {
 		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
 				.putExtra(Intent.EXTRA_TEXT, resString);
 		activity.startActivity(Intent.createChooser(send, null));
 	}
 
 	/** resString formatted with the level and the score. */
-	public static void a(Activity activity, String level, String score, String resString) {
-		a(activity, String.format(resString, level, score));
+	public static void share(Activity activity, String level, String score, String resString) {
+		share(activity, String.format(resString, level, score));
 	}
 }

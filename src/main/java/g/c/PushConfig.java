@@ -1,6 +1,6 @@
 package g.c;
 
-public class c {
+public class PushConfig {
 	/** How long the game must be in the background before a push, in ms. */
-	public static int i_3 = 60 * 60 * 1000;
+	public static int delay = 60 * 60 * 1000;
 }

@@ -6,9 +6,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public class bn {
+public class ConfigParams {
 	/** A config string, a JSON object, as a map; empty for null, "" or bad text. */
-	public static Map<String, String> a(String s) {
+	public static Map<String, String> toMap(String s) {
 		Map<String, String> map = new HashMap<String, String>();
 		try {
 			JSONObject o = new JSONObject(s);

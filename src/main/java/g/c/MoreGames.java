@@ -3,9 +3,9 @@ package g.c;
 import com.norladex.star.GameApplication;
 import com.norladex.star.moreexchange.data.AppData;
 
-public class u_2 {
+public class MoreGames {
 	/** Whether some more-games app is not installed. */
-	public static boolean a() {
+	public static boolean canShow() {
 		GameApplication app = GameApplication.getInstance();
 		for (AppData data : app.r()) {
 			try {

@@ -7,16 +7,16 @@ import com.norladex.star.GameApplication;
 /**
  * What the SDK does when the game has been silent past slen_day.
  */
-public class ap {
-	public ap(Context ctx) {
+public class SilencePush {
+	public SilencePush(Context ctx) {
 	}
 
 	/** Posts the default notification and starts the silence count again. */
-	public void a() {
+	public void push() {
 		GameApplication app = GameApplication.getInstance();
-		g_2 n = app.currentNotification();
+		PushNotification n = app.currentNotification();
 		if (n != null) {
-			new i(app).b(n);
+			new Notifier(app).post(n);
 		}
 		app.getConfiguration().a_7();
 	}

@@ -8,9 +8,9 @@ import android.os.SystemClock;
 
 import com.norladex.star.MonitorReceiver;
 
-public class bp {
+public class MonitorAlarm {
 	/** Sets the repeating alarm that wakes MonitorReceiver, replacing any set before. */
-	public static void a(Context ctx) {
+	public static void schedule(Context ctx) {
 		PendingIntent wake = PendingIntent.getBroadcast(ctx, 0, new Intent(ctx, MonitorReceiver.class),
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE)).setRepeating(
