@@ -18,6 +18,6 @@ public class SilencePush {
 		if (n != null) {
 			new Notifier(app).post(n);
 		}
-		app.getConfiguration().a_7();
+		app.getConfiguration().startSilence();
 	}
 }

@@ -39,7 +39,7 @@ public class j {
 	static int stickeePosition;
 	static RewardListener rewardListener;
 
-	static a conf() {
+	static SdkConfiguration conf() {
 		return a().getConfiguration();
 	}
 
@@ -115,11 +115,11 @@ public class j {
 	}
 
 	public static void c(Activity activity) {
-		conf().a_5(0);
+		conf().setBackgroundTime(0);
 	}
 
 	public static void d(Activity activity) {
-		conf().a_5(System.currentTimeMillis());
+		conf().setBackgroundTime(System.currentTimeMillis());
 	}
 
 	/** Removes the SDK's views from the activity. */
@@ -139,7 +139,7 @@ public class j {
 
 	/** Before the process ends: records the background time and schedules the push monitor. */
 	public static void f() {
-		conf().a_5(System.currentTimeMillis());
+		conf().setBackgroundTime(System.currentTimeMillis());
 		MonitorAlarm.schedule(a());
 	}
 

@@ -49,7 +49,7 @@ public class MonitorReceiver extends BroadcastReceiver {
 
 			// push delay
 			long now = System.currentTimeMillis();
-			long beginTime = myApp.getConfiguration().a_5();
+			long beginTime = myApp.getConfiguration().getBackgroundTime();
 
 			// push define
 			String ad_ctrl = UMGameAgent.getConfigParams(context, "ad_ctrl");
@@ -98,9 +98,10 @@ public class MonitorReceiver extends BroadcastReceiver {
 				}
 			}
 			long silence_time = BaseApplication.getInstance()
-					.getConfiguration().c();
-			// -1 means no silence time is stored yet, so a_7 is called instead of checking. The
-			// check needs more than silence_day elapsed and a "push" entry other than "0".
+					.getConfiguration().getSilenceTime();
+			// -1 means no silence time is stored yet, so startSilence is called instead of
+			// checking. The check needs more than silence_day elapsed and a "push" entry other
+			// than "0".
 			if (silence_time != -1) {
 				long now_silence_time = System.currentTimeMillis();
 				long silence_time_fly = now_silence_time - silence_time;
@@ -111,7 +112,7 @@ public class MonitorReceiver extends BroadcastReceiver {
 				}
 			} else {
 				BaseApplication.getInstance().getConfiguration()
-						.a_7();
+						.startSilence();
 			}
 
 			if (do_push) {

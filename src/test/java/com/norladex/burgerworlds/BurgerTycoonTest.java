@@ -89,11 +89,11 @@ public class BurgerTycoonTest {
 		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_HORIZONTAL]);
 		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
 
-		assertEquals(0, app.getConfiguration().a_5());
+		assertEquals(0, app.getConfiguration().getBackgroundTime());
 		c.pause().stop();
-		assertTrue(app.getConfiguration().a_5() > 0);
+		assertTrue(app.getConfiguration().getBackgroundTime() > 0);
 		c.start();
-		assertEquals(0, app.getConfiguration().a_5());
+		assertEquals(0, app.getConfiguration().getBackgroundTime());
 		c.resume().pause().stop().destroy();
 		assertNull(overlay.getParent());
 	}
@@ -121,7 +121,7 @@ public class BurgerTycoonTest {
 		AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
 		exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(app.getConfiguration().a_5() > 0);
+		assertTrue(app.getConfiguration().getBackgroundTime() > 0);
 		assertEquals("com.norladex.star.MonitorReceiver", alarmTarget());
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
@@ -135,7 +135,7 @@ public class BurgerTycoonTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(exit.isShowing());
 		assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
-		assertEquals(0, GameApplication.getInstance().getConfiguration().a_5());
+		assertEquals(0, GameApplication.getInstance().getConfiguration().getBackgroundTime());
 	}
 
 	@Test

@@ -34,7 +34,7 @@ public class MonitorReceiverTest {
 
 	/** Wakes the receiver with the game in the background for the given minutes. */
 	void wake(int minutesInBackground) {
-		app.getConfiguration().a_5(System.currentTimeMillis() - minutesInBackground * 60000L);
+		app.getConfiguration().setBackgroundTime(System.currentTimeMillis() - minutesInBackground * 60000L);
 		receiver.onReceive(app, new Intent());
 	}
 
@@ -74,7 +74,7 @@ public class MonitorReceiverTest {
 		assertTrue(logged("Receiver", "NET_UN"));
 		assertEquals(1, ShadowLog.getLogsForTag("Receiver").size());
 		assertTrue(pushed().isEmpty());
-		assertEquals(-1, app.getConfiguration().c());
+		assertEquals(-1, app.getConfiguration().getSilenceTime());
 	}
 
 	@Test
@@ -109,7 +109,7 @@ public class MonitorReceiverTest {
 	public void silencePastSlenDayPushesAndStartsTheCountAgain() {
 		param("silence_done", "{\"slen_day\":\"1\",\"push\":\"1\"}");
 		wake(0);
-		long start = app.getConfiguration().c();
+		long start = app.getConfiguration().getSilenceTime();
 		assertTrue(start > 0);
 		assertTrue(pushed().isEmpty());
 
@@ -117,6 +117,6 @@ public class MonitorReceiverTest {
 				.putLong("silence_time", System.currentTimeMillis() - 2 * 86400000L).commit();
 		wake(0);
 		assertEquals(1, pushed().size());
-		assertTrue(app.getConfiguration().c() >= start);
+		assertTrue(app.getConfiguration().getSilenceTime() >= start);
 	}
 }
