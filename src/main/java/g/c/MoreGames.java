@@ -7,7 +7,7 @@ public class MoreGames {
 	/** Whether some more-games app is not installed. */
 	public static boolean canShow() {
 		GameApplication app = GameApplication.getInstance();
-		for (AppData data : app.r()) {
+		for (AppData data : app.getApps()) {
 			try {
 				app.getPackageManager().getPackageInfo(data.pname, 0);
 			} catch (Exception e) {

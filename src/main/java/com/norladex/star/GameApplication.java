@@ -25,15 +25,15 @@ public class GameApplication extends BaseApplication {
 	/** The folder of MonitorReceiver's cached messages file, cfg. */
 	public static String CONFIG;
 	/** The folder of downloaded more-games icons. */
-	public static String g;
+	public static String ICONS;
 	/** Icon loads under way, written by the loader threads. */
-	public static final Map<String, Boolean> j = new ConcurrentHashMap<String, Boolean>();
+	public static final Map<String, Boolean> LOADING = new ConcurrentHashMap<String, Boolean>();
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		CONFIG = getDir("config", MODE_PRIVATE).getPath();
-		g = getDir("icons", MODE_PRIVATE).getPath();
+		ICONS = getDir("icons", MODE_PRIVATE).getPath();
 	}
 
 	public static GameApplication getInstance() {
@@ -41,7 +41,7 @@ public class GameApplication extends BaseApplication {
 	}
 
 	/** Whether the Play Store app is installed. */
-	public boolean k() {
+	public boolean hasPlayStore() {
 		try {
 			getPackageManager().getPackageInfo("com.android.vending", 0);
 			return true;
@@ -54,7 +54,7 @@ public class GameApplication extends BaseApplication {
 	 * Category -> its apps, in the order of the online param more_games: a JSON array of objects
 	 * with name, desc, pname, icon, action and category. No param or bad text gives no apps.
 	 */
-	public Map<String, List<AppData>> p() {
+	public Map<String, List<AppData>> getAppsByCategory() {
 		Map<String, List<AppData>> apps = new LinkedHashMap<String, List<AppData>>();
 		try {
 			JSONArray list = new JSONArray(UMGameAgent.getConfigParams(this, "more_games"));
@@ -78,13 +78,13 @@ public class GameApplication extends BaseApplication {
 		return apps;
 	}
 
-	public List<String> q() {
-		return new ArrayList<String>(p().keySet());
+	public List<String> getCategories() {
+		return new ArrayList<String>(getAppsByCategory().keySet());
 	}
 
-	public List<AppData> r() {
+	public List<AppData> getApps() {
 		List<AppData> all = new ArrayList<AppData>();
-		for (List<AppData> apps : p().values()) {
+		for (List<AppData> apps : getAppsByCategory().values()) {
 			all.addAll(apps);
 		}
 		return all;

@@ -31,7 +31,7 @@ public class a_2 {
 	public static Bitmap a(String n) {
 		String key = "img-" + n.hashCode();
 		Bitmap bmp = cache.get(key);
-		File file = new File(GameApplication.g, key);
+		File file = new File(GameApplication.ICONS, key);
 		if (bmp == null && file.exists()) {
 			bmp = BitmapFactory.decodeFile(file.getPath());
 			if (bmp != null) {

@@ -34,7 +34,7 @@ class AppDataAdapter extends FragmentPagerAdapter {
                 + this.activity.categories[position
                 % this.activity.categories.length]);
         return GameListFragment
-                .newInstance((List) this.activity.app.p()
+                .newInstance((List) this.activity.app.getAppsByCategory()
                         .get(this.activity.categories[position
                                 % this.activity.categories.length]));
     }

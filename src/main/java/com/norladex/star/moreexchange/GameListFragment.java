@@ -59,7 +59,7 @@ public final class GameListFragment extends ListFragment {
         Uri uri = Uri.parse(((AppData) apps.get(position)).action);
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
         GameApplication gameApp = GameApplication.getInstance();
-        if (gameApp.k()
+        if (gameApp.hasPlayStore()
             && ((AppData) apps.get(position)).action.startsWith("market://")) {
           it.setComponent(gameApp.getPackageManager()
                                  .getLaunchIntentForPackage("com.android.vending")

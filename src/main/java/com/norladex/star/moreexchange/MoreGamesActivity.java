@@ -41,9 +41,9 @@ public class MoreGamesActivity extends FragmentActivity {
             setContentView(a_2.c(this, "common_moregames_activity"));
             mPager = (ViewPager) findViewById(a_2.d(this, "pager"));
             List apps = new ArrayList();
-            // Copy into a new list so the removals below do not touch the collection that app.r()
-            // returns.
-            apps.addAll(app.r());
+            // Copy into a new list so the removals below do not touch the collection that
+            // app.getApps() returns.
+            apps.addAll(app.getApps());
 
             // drop apps that are already installed
             for (int i = 0; i < apps.size(); i++) {
@@ -68,7 +68,7 @@ public class MoreGamesActivity extends FragmentActivity {
             }
 
             Intent intent = this.getIntent();
-            categories = (String[]) app.q().toArray(new String[]{});
+            categories = (String[]) app.getCategories().toArray(new String[]{});
             mAdapter = new AppDataAdapter(this, getSupportFragmentManager());
             mPager.setAdapter(mAdapter);
 

@@ -67,7 +67,7 @@ public class AsyncImageView extends ImageView {
     if (null != bmp) {
       setImageBitmap(bmp, _url);
     } else {
-      if (!GameApplication.j.containsKey("img-"
+      if (!GameApplication.LOADING.containsKey("img-"
           + _name.hashCode())) {
         // new Handler() binds to this thread's Looper, so this method must run on a thread that
         // has one. handleMessage then runs on that thread.

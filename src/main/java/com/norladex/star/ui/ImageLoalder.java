@@ -41,7 +41,7 @@ class ImageLoalder implements Runnable {
               + imgLocation.substring(index + 1)
               .hashCode();
         }
-        GameApplication.j.put("img-"
+        GameApplication.LOADING.put("img-"
             + storagePath.hashCode(), true);
         URL url = new URL(imgLocation);
         conn = (HttpURLConnection) url.openConnection();
@@ -52,7 +52,7 @@ class ImageLoalder implements Runnable {
 
         // The file name hashes storagePath again, giving "img-" + storagePath.hashCode().
         fileOut = new FileOutputStream(
-            GameApplication.g + File.separator
+            GameApplication.ICONS + File.separator
                 + "img-" + storagePath.hashCode());
 
         // Copy in 1 KB chunks until read returns -1 at the end of the stream.
@@ -80,7 +80,7 @@ class ImageLoalder implements Runnable {
         // decodeFile returns null for data it cannot decode, and the handler then skips the
         // result.
         Bitmap bmp = BitmapFactory
-            .decodeFile(GameApplication.g
+            .decodeFile(GameApplication.ICONS
                 + File.separator
                 + "img-"
                 + storagePath.hashCode());
@@ -99,7 +99,7 @@ class ImageLoalder implements Runnable {
       }
       // Sent on every path, so the handler runs exactly once per load.
       message.getTarget().sendMessage(message);
-      GameApplication.j.remove("img-"
+      GameApplication.LOADING.remove("img-"
           + storagePath.hashCode());
     }
 

@@ -66,11 +66,11 @@ public class MoreGamesTest {
 	}
 
 	static void await(File file, int length) throws InterruptedException {
-		for (int i = 0; i < 100 && (file.length() < length || !GameApplication.j.isEmpty()); i++) {
+		for (int i = 0; i < 100 && (file.length() < length || !GameApplication.LOADING.isEmpty()); i++) {
 			Thread.sleep(50);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(GameApplication.j.isEmpty());
+		assertTrue(GameApplication.LOADING.isEmpty());
 		assertEquals(length, file.length());
 	}
 
@@ -106,7 +106,7 @@ public class MoreGamesTest {
 			ListView list = page(screen, 0).getListView();
 			assertEquals(1, list.getAdapter().getCount());
 			String name = "img-" + "pizza.png".hashCode();
-			File file = new File(GameApplication.g, "img-" + name.hashCode());
+			File file = new File(GameApplication.ICONS, "img-" + name.hashCode());
 			list.getAdapter().getView(0, null, list);
 			await(file, png.length);
 			View row = list.getAdapter().getView(0, null, list);
@@ -116,7 +116,7 @@ public class MoreGamesTest {
 			// A recycled row that moves on before its download ends keeps the icon it shows now.
 			((AsyncImageView) icon).setImageUrl(screen, "http://127.0.0.1:" + server.getAddress().getPort() + "/icons/new.png");
 			list.getAdapter().getView(0, row, list);
-			await(new File(GameApplication.g, "img-" + ("img-" + "new.png".hashCode()).hashCode()), png.length);
+			await(new File(GameApplication.ICONS, "img-" + ("img-" + "new.png".hashCode()).hashCode()), png.length);
 			assertSame(a_2.a(name), ((BitmapDrawable) icon.getDrawable()).getBitmap());
 
 			tabs.getChildAt(1).performClick();
@@ -170,6 +170,6 @@ public class MoreGamesTest {
 		assertFalse(SDK.canShowMoreGames());
 		assertTrue(open(null).isFinishing());
 		app.getSharedPreferences(UMGameAgent.PARAMS, 0).edit().putString("more_games", "not json").commit();
-		assertTrue(app.r().isEmpty());
+		assertTrue(app.getApps().isEmpty());
 	}
 }
