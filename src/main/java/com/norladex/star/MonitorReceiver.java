@@ -77,8 +77,7 @@ public class MonitorReceiver extends BroadcastReceiver {
 			}
 
 			// p_enable
-			PushEnable pDefEstimateUtil = new PushEnable(context);
-			pDefEstimateUtil.update();
+			new PushEnable(context).update();
 
 			// silence_done
 			String silence_done = UMGameAgent.getConfigParams(context,

@@ -248,8 +248,7 @@ public class SDK {
 
 	public static boolean isShowOptIcon(Activity activity) {
 		try {
-			boolean result = j.a_8(activity);
-			return result;
+			return j.a_8(activity);
 		} catch (Exception e) {
 		}
 		return false;

@@ -6,8 +6,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.norladex.star.DEBUG;
 
-import java.util.List;
-
 /**
  * Supplies one GameListFragment per category. Names and lists come from the owning activity.
  */
@@ -34,7 +32,7 @@ class AppDataAdapter extends FragmentPagerAdapter {
                 + this.activity.categories[position
                 % this.activity.categories.length]);
         return GameListFragment
-                .newInstance((List) this.activity.app.getAppsByCategory()
+                .newInstance(this.activity.app.getAppsByCategory()
                         .get(this.activity.categories[position
                                 % this.activity.categories.length]));
     }

@@ -68,7 +68,7 @@ public class MoreGamesActivity extends FragmentActivity {
             }
 
             Intent intent = this.getIntent();
-            categories = (String[]) app.getCategories().toArray(new String[]{});
+            categories = app.getCategories().toArray(new String[]{});
             mAdapter = new AppDataAdapter(this, getSupportFragmentManager());
             mPager.setAdapter(mAdapter);
 
