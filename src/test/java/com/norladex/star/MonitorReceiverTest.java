@@ -28,8 +28,9 @@ public class MonitorReceiverTest {
 	final GameApplication app = GameApplication.getInstance();
 	final MonitorReceiver receiver = new MonitorReceiver();
 
-	void param(String key, String value) {
-		app.getSharedPreferences(UMGameAgent.PARAMS, 0).edit().putString(key, value).commit();
+	/** Stores an online param where the UMGameAgent stand-in reads it. */
+	public static void param(String key, String value) {
+		GameApplication.getInstance().getSharedPreferences(UMGameAgent.PARAMS, 0).edit().putString(key, value).commit();
 	}
 
 	/** Wakes the receiver with the game in the background for the given minutes. */

@@ -3,6 +3,7 @@ package com.norladex.star.moreexchange;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static com.norladex.burgerworlds.BurgerTycoonTest.install;
+import static com.norladex.star.MonitorReceiverTest.param;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -23,7 +24,6 @@ import com.norladex.star.ui.AsyncImageView;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
-import com.umeng.analytics.game.UMGameAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +41,11 @@ public class MoreGamesTest {
 	final GameApplication app = GameApplication.getInstance();
 
 	void apps(String iconBase) {
-		app.getSharedPreferences(UMGameAgent.PARAMS, 0).edit().putString("more_games", "["
+		param("more_games", "["
 				+ app("Pizza Shop", "puzzle", "com.example.pizza", iconBase + "/icons/pizza.png", "market://details?id=com.example.pizza")
 				+ "," + app("Taco Van", "puzzle", "com.example.taco", iconBase + "/icons/taco.png", "http://127.0.0.1/taco")
 				+ "," + app("Racer", " race ", "com.example.racer", iconBase + "/icons/racer.png", "market://details?id=com.example.racer")
-				+ "]").commit();
+				+ "]");
 	}
 
 	static String app(String name, String category, String pname, String icon, String action) {
@@ -169,7 +169,7 @@ public class MoreGamesTest {
 		install("com.example.racer");
 		assertFalse(SDK.canShowMoreGames());
 		assertTrue(open(null).isFinishing());
-		app.getSharedPreferences(UMGameAgent.PARAMS, 0).edit().putString("more_games", "not json").commit();
+		param("more_games", "not json");
 		assertTrue(app.getApps().isEmpty());
 	}
 }
